@@ -6,6 +6,7 @@ import com.atlassian.upm.api.license.PluginLicenseEventRegistry;
 import com.atlassian.upm.api.license.event.PluginLicenseEvent;
 import com.jalvobex.confluenceLanguageHebrew.condition.LicenseManager;
 import com.jalvobex.confluenceLanguageHebrew.service.LanguageModuleService;
+import com.jalvobex.confluenceLanguageHebrew.utils.Const;
 
 import javax.inject.Inject;
 import javax.inject.Named;
@@ -49,9 +50,8 @@ public class PluginLicenseEventListener implements InitializingBean, DisposableB
 
   @EventListener
   public void onPluginLicenseEvent(PluginLicenseEvent event) {
-    // License events for every plugin arrive here; only this plugin's key is handled. The literal
-    // must match the plugin key.
-    if (!"com.jalvobex.confluenceLanguageHebrew".equals(event.getPluginKey())) {
+    // License events for every plugin arrive here; only this plugin's key is handled.
+    if (!Const.PLUGIN_KEY.equals(event.getPluginKey())) {
       return;
     }
 

@@ -7,6 +7,7 @@ import com.atlassian.plugin.event.events.PluginModuleEnabledEvent;
 import com.atlassian.plugin.spring.scanner.annotation.imports.ComponentImport;
 import com.jalvobex.confluenceLanguageHebrew.condition.LicenseManager;
 import com.jalvobex.confluenceLanguageHebrew.service.LanguageModuleService;
+import com.jalvobex.confluenceLanguageHebrew.utils.Const;
 
 import javax.inject.Inject;
 import javax.inject.Named;
@@ -52,7 +53,7 @@ public class PluginModuleEventListener implements InitializingBean, DisposableBe
   public void onPluginModuleEnabled(PluginModuleEnabledEvent event) {
     // Fires for every module of every plugin, so modules of other plugins are skipped by plugin
     // key.
-    if (!("com.jalvobex.confluenceLanguageHebrew".equals(event.getModule().getPluginKey()))) {
+    if (!Const.PLUGIN_KEY.equals(event.getModule().getPluginKey())) {
       return;
     }
 
@@ -68,7 +69,7 @@ public class PluginModuleEventListener implements InitializingBean, DisposableBe
   public void onPluginEnabled(PluginEnabledEvent event) {
     // A whole-plugin enable applies the license in both directions, enabling or disabling the
     // language module.
-    if (!"com.jalvobex.confluenceLanguageHebrew".equals(event.getPlugin().getKey())) {
+    if (!Const.PLUGIN_KEY.equals(event.getPlugin().getKey())) {
       return;
     }
 

@@ -10,6 +10,7 @@ import com.jalvobex.confluenceLanguageHebrew.service.LanguageModuleService;
 import javax.inject.Named;
 
 import static com.jalvobex.confluenceLanguageHebrew.utils.Const.HEBREW_LANGUAGE_LOCALE;
+import static com.jalvobex.confluenceLanguageHebrew.utils.Const.PLUGIN_KEY;
 
 /**
  * Spring component; both managers are imported from the host application.
@@ -29,9 +30,8 @@ public class LanguageModuleServiceImpl implements LanguageModuleService {
 
     @Override
     public LanguageModuleDescriptor getLanguageModule() {
-        // The module key is PLUGIN_KEY and HEBREW_LANGUAGE_LOCALE joined by a colon, so keep it in
-        // step with Const.
-        return (LanguageModuleDescriptor) pluginAccessor.getPluginModule("com.jalvobex.confluenceLanguageHebrew:iw_IL");
+        // The module key is the plugin key and the locale joined by a colon.
+        return (LanguageModuleDescriptor) pluginAccessor.getPluginModule(PLUGIN_KEY + ":" + HEBREW_LANGUAGE_LOCALE);
     }
 
     @Override
